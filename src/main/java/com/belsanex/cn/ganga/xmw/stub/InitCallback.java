@@ -1,0 +1,18 @@
+package com.belsanex.cn.ganga.xmw.stub;
+
+import android.util.Log;
+
+import com.calribex.inface.XmwIDispatcherCallback;
+
+final class InitCallback implements XmwIDispatcherCallback {
+
+	InitCallback(final XmwActivityStub __b) {
+	}
+
+	@Override
+	public final void onFinished(int statusCode, String data) {
+		if(statusCode == 0)
+		    Log.i("", "init success");
+
+	}
+}

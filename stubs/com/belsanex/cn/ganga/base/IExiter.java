@@ -1,0 +1,11 @@
+// Stand-in for the aggregator SDK (host program): the adapter's exit part.
+package com.belsanex.cn.ganga.base;
+
+import android.app.Activity;
+
+import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
+
+public interface IExiter {
+
+	void exit(Activity activity, SFOnlineExitListener listener);
+}

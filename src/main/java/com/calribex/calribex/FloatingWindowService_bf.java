@@ -136,7 +136,9 @@ public class FloatingWindowService_bf extends Service {
                                 // drop-zone bounds keep the values computed at creation.
                                 screenWidth = dm.widthPixels;
                                 screenHeight = dm.heightPixels;
-                                rview.setVisibility(View.VISIBLE);
+                                if (rview != null) {
+                                    rview.setVisibility(View.VISIBLE);
+                                }
                                 if (unread != null) {
                                     if (XmwTimeData.getInstance().hints > 0) {
                                         unread.setVisibility(View.VISIBLE);
@@ -156,10 +158,10 @@ public class FloatingWindowService_bf extends Service {
                                     rview.setVisibility(View.GONE);
                                 }
                             }
-                        } else {
+                        } else if (rview != null) {
                             rview.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (rview != null) {
                         rview.setVisibility(View.GONE);
                     }
                     mHandler.sendEmptyMessageDelayed(HANDLE_CHECK_ACTIVITY,
@@ -539,6 +541,8 @@ public class FloatingWindowService_bf extends Service {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -154,6 +154,7 @@ public class FloatingWindowServiceTest {
 		touch(ACTION_DOWN, 10, 200);
 		touch(ACTION_MOVE, x, y);
 		touch(ACTION_UP, x, y);
+		tick(1);
 		assertTrue(windows().isEmpty());
 		Intent stopped = shadowOf(app).getNextStoppedService();
 		assertEquals(FloatingWindowService_bf.class.getName(), stopped.getComponent().getClassName());
@@ -195,7 +196,7 @@ public class FloatingWindowServiceTest {
 		assertEquals(-button.getWidth(), button.getPaddingLeft());
 
 		AppUtilConstants.floatServiceHandler.sendEmptyMessage(11);
-		shadowOf(Looper.getMainLooper()).idle();
+		tick(1);
 		assertTrue(windows().isEmpty());
 		assertTrue(shadowOf(controller.get()).isStoppedBySelf());
 	}

@@ -33,12 +33,11 @@ final class LoginResponseListener implements IHttpListener {
 				XmwMatrix.showXMWFloating(); // 显示悬浮球
 				break;
 			case 0x1:
-				break;
 			case 0x2:
-				break;
 			case 0x3:
-				break;
 			case 0x4:
+			default:
+				userManager.onLoginFailed("fail", userManager.userData);
 				break;
 
 			}

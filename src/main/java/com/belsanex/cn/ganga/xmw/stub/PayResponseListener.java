@@ -49,10 +49,13 @@ final class PayResponseListener implements IHttpListener {
 					break;
 
 				default:
-					
+					if (payInfo.payCallback != null)
+						payInfo.payCallback.onFailed("fail");
 					break;
 				}
 
+		} else if (payInfo.payCallback != null) {
+			payInfo.payCallback.onFailed(errMsg);
 		}
 
 	}

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.belsanex.cn.ganga.base.DoAfter;
+import com.belsanex.cn.ganga.base.IPR;
+import com.belsanex.cn.ganga.base.IPW;
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.xmw.GameHost;
 import com.calribex.calribex.FloatingWindowService_bf;
@@ -46,6 +48,14 @@ public class AdapterFactoryTest {
 		GameHost.answerDialog(BUTTON_POSITIVE, account);
 	}
 
+	private static IPR reply(int status, String... fields) {
+		IPW writer = new IPW();
+		writer.write(new byte[] { (byte) status }, 0, 1);
+		for (String field : fields)
+			writer.writeUTF8WithLength(field, 2);
+		return new IPR(writer.toByteArray());
+	}
+
 	@Test
 	public void initLogsSuccess() {
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> "init success".equals(log.msg)));
@@ -67,10 +77,12 @@ public class AdapterFactoryTest {
 		XmwUserManager users = (XmwUserManager) factory.userManager();
 		new LoginCallback(users).onFinished(0, "not json");
 		new LoginResponseListener(users).response(false, null, "unreachable");
-		assertEquals(3, host.calls.size());
+		new LoginResponseListener(users).response(true, reply(1, "u1", "alice", "t1"), null);
+		assertEquals(4, host.calls.size());
 		assertEquals("onLoginFailed(fail, cancel)", host.calls.get(0));
 		assertTrue(host.calls.get(1), host.calls.get(1).startsWith("onLoginFailed(org.json.JSONException"));
 		assertEquals("onLoginFailed(fail, data)", host.calls.get(2));
+		assertEquals("onLoginFailed(fail, data)", host.calls.get(3));
 	}
 
 	@Test
@@ -110,6 +122,11 @@ public class AdapterFactoryTest {
 
 		((DoAfter) factory.charger()).afterFailed("declined", null);
 		assertEquals("onFailed(declined)", host.calls.get(4));
+
+		PayResponseListener order = new PayResponseListener((XmwCharger) factory.charger(), 12, info, activity);
+		order.response(false, null, "unreachable");
+		order.response(true, reply(1, "XO1", "SF1", XmwUserManager.userId), null);
+		assertEquals(List.of("onFailed(unreachable)", "onFailed(fail)"), host.calls.subList(5, host.calls.size()));
 	}
 
 	@Test

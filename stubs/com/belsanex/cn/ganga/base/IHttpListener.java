@@ -3,5 +3,5 @@ package com.belsanex.cn.ganga.base;
 
 public interface IHttpListener {
 
-	void response(boolean z, IPR reader, String errMsg);
+	void response(boolean success, IPR reader, String errMsg);
 }

@@ -7,7 +7,7 @@ final class ExitCallback implements XmwIDispatcherCallback {
 
 	private final SFOnlineExitListener listener;
 
-	ExitCallback(final XmwExiter __n, final SFOnlineExitListener listener) {
+	ExitCallback(final XmwExiter exiter, final SFOnlineExitListener listener) {
 		this.listener = listener;
 	}
 

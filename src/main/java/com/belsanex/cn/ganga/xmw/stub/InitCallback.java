@@ -6,7 +6,7 @@ import com.calribex.inface.XmwIDispatcherCallback;
 
 final class InitCallback implements XmwIDispatcherCallback {
 
-	InitCallback(final XmwActivityStub __b) {
+	InitCallback(final XmwActivityStub activityStub) {
 	}
 
 	@Override

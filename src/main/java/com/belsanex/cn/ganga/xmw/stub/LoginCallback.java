@@ -11,8 +11,8 @@ final class LoginCallback implements XmwIDispatcherCallback {
 
 	private XmwUserManager userManager;
 
-	LoginCallback(final XmwUserManager __u) {
-		userManager = __u;
+	LoginCallback(final XmwUserManager userManager) {
+		this.userManager = userManager;
 	}
 
 	@Override

@@ -12,20 +12,20 @@ final class LoginResponseListener implements IHttpListener {
 
 	private XmwUserManager userManager;
 
-	LoginResponseListener(final XmwUserManager __u) {
-		userManager = __u;
+	LoginResponseListener(final XmwUserManager userManager) {
+		this.userManager = userManager;
 	}
 
 	@Override
-	public final void response(final boolean z, final IPR reader, final String errMsg) {
-		Log.e("", "xmw login response result= " + z);
-		if (z) {
-			int s = reader.readU8(); // 表示请求结果 SUC=0
+	public final void response(final boolean success, final IPR reader, final String errMsg) {
+		Log.e("", "xmw login response result= " + success);
+		if (success) {
+			int status = reader.readU8(); // 表示请求结果 SUC=0
 			XmwUserManager.userId = reader.readUTF8AsStringWithLength(2);
 			String name = reader.readUTF8AsStringWithLength(2);
 			XmwUserManager.token = reader.readUTF8AsStringWithLength(2);
 
-			switch (s) {
+			switch (status) {
 			case 0x0:
 				SFOnlineUser user = ISFOnlineUserHoloder.createUser(userManager.context, XmwUserManager.userId, name, XmwUserManager.token);
 				userManager.onLoginSuccess(user, userManager.userData);

@@ -8,8 +8,8 @@ final class PayCallback implements XmwIDispatcherCallback {
 
 	private XmwCharger charger;
 
-	PayCallback(final XmwCharger __c) {
-		charger = __c;
+	PayCallback(final XmwCharger charger) {
+		this.charger = charger;
 	}
 
 	@Override

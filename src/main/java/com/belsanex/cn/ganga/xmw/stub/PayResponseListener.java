@@ -15,30 +15,29 @@ final class PayResponseListener implements IHttpListener {
 	private final int amount;
 	private final PayInfo payInfo;
 
-	PayResponseListener(final XmwCharger __c, final int amount,final PayInfo payInfo, final Context context) {
-		this.charger = __c;
+	PayResponseListener(final XmwCharger charger, final int amount,final PayInfo payInfo, final Context context) {
+		this.charger = charger;
 		this.amount = amount;
 		this.payInfo = payInfo;
 		this.context = context;
 	}
 
 	@Override
-	public final void response(final boolean z, final IPR reader, final String errMsg) {
-		Log.e("", "xmw pay response result= " + z);
-		if (z) {
-			int v = reader.readU8();
+	public final void response(final boolean success, final IPR reader, final String errMsg) {
+		Log.e("", "xmw pay response result= " + success);
+		if (success) {
+			int status = reader.readU8();
 			String order_id = reader.readUTF8AsStringWithLength(2);
-			String am = String.valueOf(amount);
 			String app_order_id = reader.readUTF8AsStringWithLength(2);
 			String app_user_id = reader.readUTF8AsStringWithLength(2);
 			
-				switch (v) {
+				switch (status) {
 				case 0:
 					
 						payInfo.payCallback.onOderNo(app_order_id);
 						XmwPayInfo pay_info = new XmwPayInfo();
 						pay_info.setPurchase_serial(order_id);
-						pay_info.setAmount(am);
+						pay_info.setAmount(String.valueOf(amount));
 						pay_info.setApp_subject(payInfo.itemName);// 购买物品名
 						pay_info.setApp_description(payInfo.callbackInfo);
 						pay_info.setApp_order_id(app_order_id);

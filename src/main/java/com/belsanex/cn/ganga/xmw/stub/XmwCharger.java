@@ -63,8 +63,8 @@ public final class XmwCharger extends Charger implements DoAfter {
 		IPW writer = new IPW();
 		String token = XmwUserManager.token;
 		String uid = XmwUserManager.userId;
-		int aa = SFMoney.createFromRMBFen(new BigDecimal(info.unitPrice)).multiply(new BigDecimal(info.defaultCount)).valueOfRMBYuan().intValue();
-		String app_id =XmwConfig.getInstance().channelId;
+		int amount = SFMoney.createFromRMBFen(new BigDecimal(info.unitPrice)).multiply(new BigDecimal(info.defaultCount)).valueOfRMBYuan().intValue();
+		String channelId =XmwConfig.getInstance().channelId;
 
 
 		writer.writeUTF8WithLength(info.callbackUrl, 2);
@@ -74,13 +74,13 @@ public final class XmwCharger extends Charger implements DoAfter {
 		writer.writeUTF8WithLength(XmwConfig.getInstance().appKey, 2);
 
 		writer.writeUTF8WithLength(uid, 2);
-		writer.writeUTF8WithLength(app_id, 2);
+		writer.writeUTF8WithLength(channelId, 2);
 
-		writer.writeUTF8WithLength(String.valueOf(aa), 2);
+		writer.writeUTF8WithLength(String.valueOf(amount), 2);
 		
 		
 		ComReq cr = new ComReq();
-		cr.request(context, writer, 41, 48, new PayResponseListener(this, aa, info, context));
+		cr.request(context, writer, 41, 48, new PayResponseListener(this, amount, info, context));
 	}
 
 }

@@ -35,8 +35,8 @@ public final class XmwUserManager implements IUserManager, SFOnlineLoginListener
 	public final void login(final Activity activity, final Object data) {
 		userData = data;
 		context = activity;
-		boolean landspace = XmwConfig.getInstance().loginMode != 1;
-		XmwMatrix.invokeLogin(activity, loginCallback, landspace);
+		boolean landscape = XmwConfig.getInstance().loginMode != 1;
+		XmwMatrix.invokeLogin(activity, loginCallback, landscape);
 		XmwMatrix.dismissXMWFloating();
 	}
 

@@ -75,10 +75,10 @@ public class FloatingWindowService_bf extends Service {
     private boolean isinit = false;
 
     // 点击后的冷却计数，防止重复打开
-    private int touchindex = 0;
+    private int touchCooldown = 0;
 
     // 向左收起悬浮球
-    private Runnable temp = new Runnable() {
+    private Runnable collapseLeft = new Runnable() {
         public void run() {
             // Negative left padding shifts the icon past the view's left edge, leaving part of it
             // off screen. Case 1 runs this after 2 s; case 2 does the mirror on the right.
@@ -101,7 +101,7 @@ public class FloatingWindowService_bf extends Service {
             switch (msg.what) {
             case 1:
                 // 延时向左收起
-                postDelayed(temp, 2000);
+                postDelayed(collapseLeft, 2000);
                 break;
             case 2:
                 // 延时向右收起
@@ -115,10 +115,10 @@ public class FloatingWindowService_bf extends Service {
                 break;
             case HANDLE_CHECK_ACTIVITY:
                 // 判断当前界面是否是游戏界面，如果不是则隐藏悬浮按钮
-                if (islogin&&touchindex==0) {
+                if (islogin&&touchCooldown==0) {
                     islogin = false;
                     dodevices();
-                    touchindex = 2;
+                    touchCooldown = 2;
                 }
                 // The check reschedules itself every 1000 ms only while isinit is true. Until
                 // createFloatView has built the button, the loop stops, and it restarts only when
@@ -171,8 +171,8 @@ public class FloatingWindowService_bf extends Service {
                 }
                 // The cooldown drops by one per check tick. While polling, a value of 2 blocks
                 // taps and device posts for about two seconds.
-                if(touchindex>0){
-                	touchindex--;
+                if(touchCooldown>0){
+                	touchCooldown--;
                 }
                 break;
             case HANDLE_POSTDEV:
@@ -257,8 +257,8 @@ public class FloatingWindowService_bf extends Service {
         super.onStart(intent, startId);
         getpackagename();
         // An intent without the extra counts as OPERATION_SHOW.
-        int opration = intent.getIntExtra(OPERATION, OPERATION_SHOW);
-        switch (opration) {
+        int operation = intent.getIntExtra(OPERATION, OPERATION_SHOW);
+        switch (operation) {
         case OPERATION_SHOW:
             System.out.println("show!!!");
             // Dropping any queued check first keeps a single polling chain however often the
@@ -370,7 +370,7 @@ public class FloatingWindowService_bf extends Service {
                     	}
                     }
                     // Starts at the left edge, mid-height, in the same centre-based range that
-                    // doxy snaps to (±width/2, ±height/2).
+                    // moveToEdge snaps to (±width/2, ±height/2).
                     params.x = -screenWidth / 2;
                     params.y = 0;
                     // The drop zone is in raw screen pixels. On 1080x1920 it spans x 440..740 and
@@ -430,18 +430,18 @@ public class FloatingWindowService_bf extends Service {
                                 btn_floatView.setImageResource(R.drawable.xmw_new_alphicon);
                                 if (ismove) {
                                     ismove = false;
-                                    doxy(params, screenWidth, screenHeight);
+                                    moveToEdge(params, screenWidth, screenHeight);
                                 } else {
                                 	// Tap handling is skipped while the cooldown is above zero, so
                                 	// repeated taps cannot open the activity twice.
-                                	if(touchindex==0){
+                                	if(touchCooldown==0){
                                 	Intent intent = new Intent();
                                 	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.setClass(
                                                 getApplicationContext(),
                                                 InfomationNewActivity.class);
                                         startActivity(intent);
-                                        touchindex=2;
+                                        touchCooldown=2;
                                 	}
                                 }
                                 
@@ -454,10 +454,10 @@ public class FloatingWindowService_bf extends Service {
                                     isAdded = false;
                                     wm.removeView(boxview);
                                     boxview = null;
-                                    Intent _intent = new Intent(
+                                    Intent stopIntent = new Intent(
                                             FloatingWindowService_bf.this,
                                             FloatingWindowService_bf.class);
-                                    stopService(_intent);
+                                    stopService(stopIntent);
                                 } else {
                                     close_floatbtn.setVisibility(View.GONE);
                                 }
@@ -493,27 +493,27 @@ public class FloatingWindowService_bf extends Service {
     /**
      * 将悬浮框移到边框
      * 
-     * @param _params
+     * @param layoutParams
      */
-    private void doxy(WindowManager.LayoutParams _params, int sw, int sh) {
+    private void moveToEdge(WindowManager.LayoutParams layoutParams, int sw, int sh) {
         // Snaps to whichever edge is nearer. For 1080x1920 with x=300 and y=-700, the right edge
         // is 240 px away and the top edge 260 px, so x becomes 540.
-        if ((sw / 2 - (Math.abs(_params.x))) < (sh / 2 - (Math
-                .abs(_params.y)))) {
-            if (_params.x < 0) {
-                _params.x = -sw / 2;
-                wm.updateViewLayout(rview, _params);
+        if ((sw / 2 - (Math.abs(layoutParams.x))) < (sh / 2 - (Math
+                .abs(layoutParams.y)))) {
+            if (layoutParams.x < 0) {
+                layoutParams.x = -sw / 2;
+                wm.updateViewLayout(rview, layoutParams);
             } else {
-                _params.x = sw / 2;
-                wm.updateViewLayout(rview, _params);
+                layoutParams.x = sw / 2;
+                wm.updateViewLayout(rview, layoutParams);
             }
         } else {
-            if (_params.y < 0) {
-                _params.y = -sh / 2;
-                wm.updateViewLayout(rview, _params);
+            if (layoutParams.y < 0) {
+                layoutParams.y = -sh / 2;
+                wm.updateViewLayout(rview, layoutParams);
             } else {
-                _params.y = sh / 2;
-                wm.updateViewLayout(rview, _params);
+                layoutParams.y = sh / 2;
+                wm.updateViewLayout(rview, layoutParams);
             }
         }
     }
@@ -524,25 +524,25 @@ public class FloatingWindowService_bf extends Service {
      * read fails, prints nothing or prints a blank line.
      */
     private String getMac() {
-        String msString = "cat /sys/class/net/wlan0/address ";
+        String command = "cat /sys/class/net/wlan0/address ";
         String macSerial = null;
-        String str = "";
+        String line = "";
 
         long now = System.currentTimeMillis();
         try {
-            Process pp = Runtime.getRuntime().exec(msString);
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            Process process = Runtime.getRuntime().exec(command);
+            InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
+            LineNumberReader input = new LineNumberReader(streamReader);
 
-            for (; null != str;) {
-                str = input.readLine();
-                if (str != null) {
-                    macSerial = str.trim();// 去空格
+            for (; null != line;) {
+                line = input.readLine();
+                if (line != null) {
+                    macSerial = line.trim();// 去空格
                     break;
                 }
             }
             input.close();
-            pp.destroy();
+            process.destroy();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -581,12 +581,12 @@ public class FloatingWindowService_bf extends Service {
         
     }    
     
-    private void postDevices(String account,String Imei,String mac,String devicename,String platform){
+    private void postDevices(String account,String imei,String mac,String devicename,String platform){
     	AsyncHttpConnection http = AsyncHttpConnection.getInstance();
         ParamsWrapper params = new ParamsWrapper();
         params.put("client_id",XmwTimeData.getInstance().OAppId);
         params.put("account", account);
-        params.put("imei", Imei);
+        params.put("imei", imei);
         params.put("mac", mac);
         params.put("name", devicename);
         params.put("platform", platform);
@@ -634,8 +634,8 @@ public class FloatingWindowService_bf extends Service {
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
                 .getRunningTasks(1);
         if (runningTaskInfos != null) {
-            ComponentName f = runningTaskInfos.get(0).topActivity;
-            topActivityClassName = f.getClassName();
+            ComponentName topActivity = runningTaskInfos.get(0).topActivity;
+            topActivityClassName = topActivity.getClassName();
         }
         return topActivityClassName;
     }
@@ -647,8 +647,8 @@ public class FloatingWindowService_bf extends Service {
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
                 .getRunningTasks(1);
         if (runningTaskInfos != null) {
-            ComponentName f = runningTaskInfos.get(0).topActivity;
-            topActivityPackName = f.getPackageName();
+            ComponentName topActivity = runningTaskInfos.get(0).topActivity;
+            topActivityPackName = topActivity.getPackageName();
         }
         return topActivityPackName;
     }
@@ -690,10 +690,10 @@ public class FloatingWindowService_bf extends Service {
         boxparams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         boxparams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        LayoutInflater reinflater = LayoutInflater
+        LayoutInflater inflater = LayoutInflater
                 .from(getApplication());
         if (boxview == null) {
-            boxview = (RelativeLayout) reinflater.inflate(
+            boxview = (RelativeLayout) inflater.inflate(
                     R.layout.floatbox, null);
         }
 

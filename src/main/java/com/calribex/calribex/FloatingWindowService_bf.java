@@ -5,11 +5,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -129,7 +129,6 @@ public class FloatingWindowService_bf extends Service {
                             if (XmwTimeData.getInstance().account != null
                                     && !XmwTimeData.getInstance().account.equalsIgnoreCase("")) {
                                 if (dm == null) {
-                                    dm = new DisplayMetrics();
                                     dm = getResources().getDisplayMetrics();
                                 }
                                 // Only the cached width and height change. The button size and the
@@ -203,8 +202,6 @@ public class FloatingWindowService_bf extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        dm = new DisplayMetrics();
-
         dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
@@ -287,7 +284,7 @@ public class FloatingWindowService_bf extends Service {
             // rview is static, so a non-null view from an earlier instance is reused instead of
             // inflated again.
             if (rview == null) {
-            	Log.e("FloatingWindowService", "0000000000000000");
+            	Log.e(TAG, "0000000000000000");
                 try {
                 	rview = (RelativeLayout) View
                           .inflate(getApplicationContext(),
@@ -300,7 +297,7 @@ public class FloatingWindowService_bf extends Service {
             if (rview == null) {
                 return;
             }
-            unread = (ImageView) rview.findViewById(R.id.xmw_unread);
+            unread = rview.findViewById(R.id.xmw_unread);
             if (unread != null) {
                 if (XmwTimeData.getInstance().hints > 0) {
                     unread.setVisibility(View.VISIBLE);
@@ -312,7 +309,7 @@ public class FloatingWindowService_bf extends Service {
             // The null check means the touch listener and the window params are set up once per
             // service instance.
             if (btn_floatView == null) {
-            	btn_floatView = (ImageButton) rview.findViewById(R.id.xm_btn);
+            	btn_floatView = rview.findViewById(R.id.xm_btn);
             	btn_floatView.setImageResource(R.drawable.xmw_new_alphicon);
             	vto=btn_floatView.getViewTreeObserver();
             	// The width is 0 until the first layout pass. It is read once, then the listener
@@ -329,18 +326,18 @@ public class FloatingWindowService_bf extends Service {
                 if (params == null) {
 
                     wm = (WindowManager) getApplicationContext()
-                            .getSystemService("window");
+                            .getSystemService(Context.WINDOW_SERVICE);
 
                     params = new WindowManager.LayoutParams();
 
                     
-                    if (Build.VERSION.SDK_INT == 9) {
-                        params.type = 2002;
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD) {
+                        params.type = WindowManager.LayoutParams.TYPE_PHONE;
                     }else{
-                    	params.type = 2005;
+                    	params.type = WindowManager.LayoutParams.TYPE_TOAST;
                     }
 
-                    params.format = 1;
+                    params.format = PixelFormat.RGBA_8888;
                     params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
@@ -476,7 +473,7 @@ public class FloatingWindowService_bf extends Service {
                 createDeleteFloatView();
                 // createDeleteFloatView adds boxview on every call, so it must run once for each
                 // addition of rview.
-                close_floatbtn = (ImageView) boxview.findViewById(R.id.close_floatbtn);
+                close_floatbtn = boxview.findViewById(R.id.close_floatbtn);
                 rview.setVisibility(View.GONE);
                 // 将悬浮球控件添加到WindowManager
                 wm.addView(rview, params);
@@ -528,7 +525,6 @@ public class FloatingWindowService_bf extends Service {
         String macSerial = null;
         String line = "";
 
-        long now = System.currentTimeMillis();
         try {
             Process process = Runtime.getRuntime().exec(command);
             InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
@@ -568,12 +564,11 @@ public class FloatingWindowService_bf extends Service {
     	
         try {
 			String mac = getMac();
-	    	TelephonyManager tm=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE); 
 	    	// The imei field carries the DeviceUuidFactory UUID, not a value read from the
 	    	// TelephonyManager.
 	    	String imei=uuid.getDeviceUuid().toString();
-			String name = android.os.Build.MODEL;
-	    	String platform="android "+android.os.Build.VERSION.RELEASE; 
+			String name = Build.MODEL;
+	    	String platform="android "+Build.VERSION.RELEASE; 
 	    	postDevices(XmwTimeData.getInstance().account,imei, mac,name,platform);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -629,7 +624,7 @@ public class FloatingWindowService_bf extends Service {
     public String getTopActivityName(Context context) {
         String topActivityClassName = null;
         ActivityManager activityManager = (ActivityManager) (context
-                .getSystemService(android.content.Context.ACTIVITY_SERVICE));
+                .getSystemService(Context.ACTIVITY_SERVICE));
         // Only the single top task is inspected.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
                 .getRunningTasks(1);
@@ -643,7 +638,7 @@ public class FloatingWindowService_bf extends Service {
     public String getTopActivityPackName(Context context) {
         String topActivityPackName = null;
         ActivityManager activityManager = (ActivityManager) (context
-                .getSystemService(android.content.Context.ACTIVITY_SERVICE));
+                .getSystemService(Context.ACTIVITY_SERVICE));
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
                 .getRunningTasks(1);
         if (runningTaskInfos != null) {
@@ -654,8 +649,7 @@ public class FloatingWindowService_bf extends Service {
     }
 
     public String getPackageName(Context context) {
-        String PackageName = context.getPackageName();
-        return PackageName;
+        return context.getPackageName();
     }
 
     /**
@@ -679,9 +673,9 @@ public class FloatingWindowService_bf extends Service {
 
         boxparams = new WindowManager.LayoutParams();
         wm = (WindowManager) getApplicationContext()
-                .getSystemService("window");
-        boxparams.type = 2002;
-        boxparams.format = 1;
+                .getSystemService(Context.WINDOW_SERVICE);
+        boxparams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        boxparams.format = PixelFormat.RGBA_8888;
         // Not focusable, so the drop-zone window never takes key input from the game.
         boxparams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
